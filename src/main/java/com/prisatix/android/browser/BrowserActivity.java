@@ -62,7 +62,7 @@ public class BrowserActivity extends HelpActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != 1) return super.onOptionsItemSelected(item);
+        if (item.getItemId() != 1 || _text == null) return super.onOptionsItemSelected(item);
         // The offset of the first visible character.
         Layout layout = _textView.getLayout();
         int line = layout.getLineForVertical(_scrollView.getScrollY() - _textView.getTotalPaddingTop());
@@ -80,7 +80,7 @@ public class BrowserActivity extends HelpActivity {
         _textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, new TextView(this).getTextSize() * SettingsActivity.get(SettingsActivity.TEXT_SIZE_FACTOR) / 100);
     }
 
-    // Without background loading, all runs at once.
+    // The item's text instead of the help text. Without background loading, all runs at once.
     @Override
     protected void initializeContent() {
         final ProgressDialog progressDialog = s_loadTextInBackground ? ProgressDialog.show(this, null, Text.get("Loading text"), true) : null;
