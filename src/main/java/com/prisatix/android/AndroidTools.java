@@ -28,7 +28,6 @@ public class AndroidTools {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(Text.get("OK"), null).show();
     }
 
-    // Null when the picture can't be read.
     public static Bitmap getDownscaledBitmap(AssetManager assetManager, String path, int maxWidth, int maxHeight) {
         try (InputStream inputStream = assetManager.open(path)) {
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);

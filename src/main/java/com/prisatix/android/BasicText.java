@@ -14,7 +14,6 @@ public class BasicText {
         _german.put(id, german);
     }
 
-    // An unknown key comes back as it is.
     public String getText(String string) {
         String text = ("de".equals(Locale.getDefault().getLanguage()) ? _german : _english).get(string);
         return text == null ? string : text;

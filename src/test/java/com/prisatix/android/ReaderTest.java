@@ -43,21 +43,21 @@ public class ReaderTest {
     @Test
     public void startScreenFolderHelpAndAllApps() throws Exception {
         Activity main = launch(MainActivity.class);
-        assertEquals("Ad stand-in for YOUR_ADMOB_PUBLISHER_ID, load 1\n[picture]\nKarl May\nIm Lande des Mahdi\n"
+        assertEquals("== MainActivity\nAd stand-in for YOUR_ADMOB_PUBLISHER_ID, load 1\n[picture]\nKarl May\nIm Lande des Mahdi\n"
             + "Table of Contents\n" + ITEMS + "Help\n[menu] Settings\n[menu] All Apps\n[menu] Go to Bookmark\n", screen(main));
         assertTrue(screen(tap(main, "2 Erster Teil")).contains("1\n2 Erster Teil\nTable of Contents\n[button] 1 Erstes Kapitel\n"));
         assertTrue(screen(main).contains("load 2"));
         assertTrue(screen(tap(main, "Help")).contains("1\nTap an entry"));
         main.onOptionsItemSelected(menu(main).getItem(2)); // All Apps.
         assertEquals("market://search?q=pub:ExamplePublisher", shadowOf(main).getNextStartedActivity().getDataString());
-        assertEquals("AB - C", Tools.replaceIfPartLengthNotExceeded("AB - C", " - ", "\n", 1)); // No line too long.
+        assertEquals("AB - C", Tools.replaceIfPartLengthNotExceeded("AB - C", " - ", "\n", 1));
     }
 
     @Test
     public void missingItemsAlert() throws Exception {
         TableOfContentsActivity.setSubdirectory("Leer");
         assertTrue(screen(launch(TableOfContentsActivity.class)).endsWith("[alert] MISSING DATA\n"));
-        BrowserActivity.setStartItem(1); // A folder.
+        BrowserActivity.setStartItem(1);
         assertTrue(screen(launch(BrowserActivity.class)).endsWith("[alert] FileNotFoundException\n"));
     }
 
@@ -121,7 +121,7 @@ public class ReaderTest {
     }
 
     public static String screen(Activity activity) {
-        String screen = "";
+        String screen = "== " + activity.getClass().getSimpleName() + "\n";
         for (View view : find(activity, View.class)) {
             if (view instanceof TextView) screen += (view instanceof android.widget.Button ? "[button] " : "") + ((TextView) view).getText() + "\n";
             if (view instanceof ImageView) screen += "[picture]\n";

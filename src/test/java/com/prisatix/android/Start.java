@@ -15,9 +15,11 @@ public class Start {
     @Test
     public void start() throws Exception {
         Activity activity = ReaderTest.launch(MainActivity.class);
-        for (String label : ("," + System.getProperty("labels", "")).split(",")) {
-            if (!label.isEmpty()) activity = ReaderTest.tap(activity, label);
-            System.out.print("== " + activity.getClass().getSimpleName() + "\n" + ReaderTest.screen(activity));
+        System.out.print(ReaderTest.screen(activity));
+        for (String label : System.getProperty("labels", "").split(",")) {
+            if (label.isEmpty()) continue;
+            activity = ReaderTest.tap(activity, label);
+            System.out.print(ReaderTest.screen(activity));
         }
     }
 }
