@@ -38,7 +38,7 @@ public class TableOfContentsActivity extends AdActivity {
      * These scale the TextView's default size. For example, a 20px default gives a caption of
      * about 33px and a description of 26.4px.
      */
-    protected static final float TEXT_SIZE_FACTOR_CAPTION = 1.6500001f;
+    protected static final float TEXT_SIZE_FACTOR_CAPTION = 1.1f * 1.5f;
     protected static final float TEXT_SIZE_FACTOR_DESCRIPTION = 1.32f;
 
     protected static final int SPACER_PADDING = 3;
